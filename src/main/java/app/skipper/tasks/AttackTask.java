@@ -101,7 +101,7 @@ public class AttackTask extends Task {
             }
             return numbers[1] != 0;
         } else if (Players.getLocal().getWorldLocation().distanceTo(target.getArea().getCenter()) < numbers[8] && (Objects.isNull(attackableNpc) || Reachable.isInteractable(attackableNpc))) {
-            plugin.updateTaskAmount(plugin.getTaskAmount());
+            plugin.setTaskAmount(plugin.getTaskAmount());
 
             Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 

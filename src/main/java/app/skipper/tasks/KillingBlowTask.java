@@ -35,7 +35,7 @@ public class KillingBlowTask extends Task {
         if (isNull(Players.getLocal().getInteracting())) {
             return ints[0] != 0;
         }
-        if (isNotSame(this.plugin.getCurrentTask(), SlayerTask.LIZARDS)) {
+        if (isNotSame(this.plugin.getCurrentTask(), SkipperTarget.LIZARDS)) {
             return ints[0] != 0;
         }
         List<NPC> list = NPCs.getAll(candidate -> isSame(candidate.getInteracting(), Players.getLocal())
