@@ -31,6 +31,7 @@ public class TaskManager
 	{
 		for (Task task : tasks)
 		{
+			// stop() empties the field while this loop goes on over the list it started with
 			if (tasks.isEmpty())
 			{
 				return;
