@@ -71,7 +71,7 @@ public class KillingBlowTask extends Task {
             int healthScale = npc.getHealthScale();
             int healthRatio = npc.getHealthRatio();
             Integer maxHealth = this.npcManager.getHealth(npc.getId());
-            return isNonNegative(healthRatio) && !isNonPositive(healthScale) ? (int)((float)(maxHealth * healthRatio / healthScale) + 0.5f) : ints[3];
+            return isNonNegative(healthRatio) && !isNonPositive(healthScale) ? (int)((float)(maxHealth * healthRatio) / healthScale + 0.5f) : ints[3];
         }
         return ints[3];
     }

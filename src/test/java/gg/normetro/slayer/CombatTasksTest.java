@@ -63,9 +63,12 @@ class CombatTasksTest extends PluginTestBase
 		assertEquals(List.of("interact Minotaur []"), game.actions);
 
 		game.equipment.put(EquipmentInventorySlot.WEAPON, new Item(1381, "Staff of air", "Wield"));
+		assertTrue(attack.run(), "the weapon is not carried: fights on with the one worn");
+		assertEquals("interact Minotaur []", game.actions.get(1));
+
 		game.inventory.add(new Item(WEAPON_ID, "Iron scimitar", "Wield"));
 		assertTrue(attack.run());
-		assertEquals("interact Iron scimitar [null]", game.actions.get(1));
+		assertEquals("interact Iron scimitar [null]", game.actions.get(2));
 	}
 
 	@Test
