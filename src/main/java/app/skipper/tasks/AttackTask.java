@@ -106,7 +106,7 @@ public class AttackTask extends Task {
             Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 
             if (!Objects.isNull(weapon) && weapon.getId() != plugin.getWeaponId() && Inventory.contains(plugin.getWeaponId())) {
-                System.out.println(plugin.getWeaponId() + "");
+                System.out.println(plugin.getWeaponId());
                 Inventory.getFirst(plugin.getWeaponId()).interact(strings[numbers[10]]);
                 plugin.setRunning(numbers[0] != 0);
                 return numbers[1] != 0;

@@ -96,7 +96,7 @@ public class HuntingTask extends Task
 			return;
 		}
 		final String removeTags = Text.removeTags(chatMessage.getMessage());
-		Log.info("" + removeTags);
+		Log.info(removeTags);
 		if (isTrue(removeTags.contains(strings[intConstants[5]]) ? 1 : 0))
 		{
 			plugin.setSkipping(intConstants[1] != 0);

@@ -84,7 +84,7 @@ public class SquireSkipperPlugin extends SquirePlugin {
 		setRunning(constants[1] != 0);
 		setWeaponId(Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
 
-		System.out.println(isSlotIndex(constants[13]) + "");
+		System.out.println(isSlotIndex(constants[13]));
 	}
 
 	@Override
@@ -129,14 +129,14 @@ public class SquireSkipperPlugin extends SquirePlugin {
 
 		String ess = Text.removeTags(event.getMessage());
 
-		if ((boolean) (ess.contains(strings[constants[1]]) ? (boolean) (constants[0] != 0) : constants[1] != 0)) {
+		if (ess.contains(strings[constants[1]]) ? constants[0] != 0 : constants[1] != 0) {
 			setCurrentTask(null);
-			setSkipping((boolean) (constants[0] != 0));
+			setSkipping(constants[0] != 0);
 			setTaskCount(constants[1]);
 		}
 
-		if ((boolean) (ess.contains(strings[constants[0]]) ? (boolean) (constants[0] != 0) : constants[1] != 0)) {
-			setSkipping((boolean) (constants[0] != 0));
+		if (ess.contains(strings[constants[0]]) ? constants[0] != 0 : constants[1] != 0) {
+			setSkipping(constants[0] != 0);
 			setCurrentTask(null);
 			setTaskCount(constants[1]);
 			skipCount++;
@@ -144,18 +144,18 @@ public class SquireSkipperPlugin extends SquirePlugin {
 
 Matcher m = TASK_PATTERN.matcher(ess);
 
-if ((boolean) (m.find() ? (boolean) (constants[0] != 0) : constants[1] != 0)) {
+if (m.find() ? constants[0] != 0 : constants[1] != 0) {
 	String gem = m.group(strings[constants[2]]);
 
 	SkipperTarget task = SkipperTarget.fromName(gem);
 
-	if ((boolean) ((task == null) ? (constants[0] != 0) : constants[1] != 0)) {
-		setActive((boolean) (constants[0] != 0));
-		setSkipping((boolean) (constants[0] != 0));
+	if ((task == null) ? (constants[0] != 0) : constants[1] != 0) {
+		setActive(constants[0] != 0);
+		setSkipping(constants[0] != 0);
 		setCurrentTask(null);
 		setTaskCount(constants[1]);
 	} else {
-		setActive((boolean) (constants[1] != 0));
+		setActive(constants[1] != 0);
 		setTaskCount(Integer.parseInt(m.group(strings[constants[3]])));
 		setCurrentTask(task);
 	}
@@ -365,7 +365,7 @@ if ((boolean) (m.find() ? (boolean) (constants[0] != 0) : constants[1] != 0)) {
 	}
 
 public boolean isSlotIndex(int index) {
-	return (isEqual(index % constants[4], constants[5]) ? (int) constants[0] : constants[1]) != 0;
+	return (isEqual(index % constants[4], constants[5]) ? constants[0] : constants[1]) != 0;
 }
 
 	private static boolean isEqual(int left, int right) {
