@@ -74,13 +74,11 @@ public class CheckForTask extends Task {
     private static String[] STRINGS;
 
     private static boolean isNonZero(int n) {
-        final int o = 0;
-        return n != o;
+        return n != 0;
     }
 
     private static boolean isNotNull(Object o) {
-        final Object o2 = null;
-        return o != o2;
+        return o != null;
     }
 
     private static String decryptDes(final String text, final String seed) {
@@ -97,8 +95,7 @@ public class CheckForTask extends Task {
     }
 
     private static boolean isNull(final Object o) {
-        final Object o2 = null;
-        return o == o2;
+        return o == null;
     }
 
     private static void initStrings() {

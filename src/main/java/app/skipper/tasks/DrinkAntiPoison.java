@@ -63,8 +63,7 @@ public class DrinkAntiPoison extends Task {
     }
 
     private static boolean isNonZero(int n) {
-        final int o = 0;
-        return n != o;
+        return n != 0;
     }
 
     private static String decodeXor(final String text, final String seed) {

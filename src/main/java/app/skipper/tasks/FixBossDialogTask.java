@@ -84,8 +84,7 @@ public class FixBossDialogTask extends Task
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
 			final Cipher instance = Cipher.getInstance("DES");
 			instance.init(intConstants[2], secretKeySpec);
-			s = new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-			return s;
+			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -102,8 +101,7 @@ public class FixBossDialogTask extends Task
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
 			final Cipher instance = Cipher.getInstance("");
 			instance.init(intConstants[2], secretKeySpec);
-			s = new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-			return s;
+			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -126,10 +124,8 @@ public class FixBossDialogTask extends Task
 		{
 			final char c = charArray2[n2];
 			sb.append((char)(c ^ charArray[n % charArray.length]));
-			"".length();
 			++n2;
 			++n;
-			"".length();
 			if ((29 + 131 - 75 + 69 ^ 13 + 67 + 54 + 4) != (0x28 ^ 0x6B ^ (0x4E ^ 0x54) ^ -" ".length()))
 			{
 				continue;

@@ -50,8 +50,6 @@ public class GetNewTask extends Task {
         if (isNotNull(this.plugin.getCurrentTask()) && isZero(this.plugin.isPaused() ? 1 : 0)) {
             return ints[0] != 0;
         }
-        this.plugin.isSlotIndex(this.plugin.getTaskAmount());
-        "".length();
         NPC nearest = NPCs.getNearest(npc -> {
             String[] arrstring = new String[ints[1]];
             arrstring[ints[0]] = strings[ints[5]];
@@ -102,10 +100,8 @@ public class GetNewTask extends Task {
         while (GetNewTask.isLessThan(index, length)) {
             char c = chars[index];
             decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++index;
-            "".length();
             if (-(0x95 ^ 0x91) <= 0) continue;
             return null;
         }

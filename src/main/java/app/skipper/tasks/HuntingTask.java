@@ -82,7 +82,6 @@ public class HuntingTask extends Task
 		else if (isTrue(Movement.shouldWalk() ? 1 : 0))
 		{
 			Movement.walkTo(taskMaster.getLocation());
-			"".length();
 		}
 		return intConstants[1] != 0;
 	}
@@ -146,18 +145,14 @@ public class HuntingTask extends Task
 		if (isTrue(huntTaskName.contains(strings[intConstants[4]]) ? 1 : 0))
 		{
 			final String[] split = huntTaskName.split(strings[intConstants[2]]);
-			final int length = split.length;
 			int n = intConstants[0];
-			while (isLessThan(n, length))
+			while (isLessThan(n, split.length))
 			{
-				final String lowerCase = s.toLowerCase();
-				final String s2 = split[n];
-				if (isTrue(lowerCase.contains(s2.trim().toLowerCase()) ? 1 : 0))
+				if (isTrue(s.toLowerCase().contains(split[n].trim().toLowerCase()) ? 1 : 0))
 				{
 					return intConstants[1] != 0;
 				}
 				++n;
-				"".length();
 				if ("".length() >= "  ".length())
 				{
 					return ((0x9B ^ 0xB1) & ~(0x75 ^ 0x38)) != 0x0;
@@ -175,8 +170,7 @@ public class HuntingTask extends Task
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
 			final Cipher instance = Cipher.getInstance("");
 			instance.init(intConstants[3], secretKeySpec);
-			s = new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-			return s;
+			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -199,10 +193,8 @@ public class HuntingTask extends Task
 		{
 			final char c = charArray2[n2];
 			sb.append((char)(c ^ charArray[n % charArray.length]));
-			"".length();
 			++n;
 			++n2;
-			"".length();
 			if ("  ".length() == 0)
 			{
 				return null;
@@ -219,8 +211,7 @@ public class HuntingTask extends Task
 			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
 			final Cipher instance = Cipher.getInstance("DES");
 			instance.init(intConstants[3], secretKeySpec);
-			s = new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
-			return s;
+			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{

@@ -45,19 +45,16 @@ public class KillingBlowTask extends Task {
         if (isZero(list.isEmpty() ? 1 : 0)) {
             Iterator<NPC> iterator = list.iterator();
             while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-                NPC npc;
                 NPC candidate = iterator.next();
                 int health = this.estimateHealth(candidate);
                 if (isGreaterThan(health, ints[3]) && isAtMost(health, ints[1])) {
                     System.out.println(health);
-                    npc = candidate;
-                    if (isNotNull(item) && isSame(Players.getLocal().getInteracting(), npc)) {
-                        item.useOn(npc);
+                    if (isNotNull(item) && isSame(Players.getLocal().getInteracting(), candidate)) {
+                        item.useOn(candidate);
                         this.sleep(ints[4]);
                         return ints[1] != 0;
                     }
                 }
-                "".length();
                 if (-" ".length() < 0) continue;
                 return ((0x53 ^ 8 ^ (0 ^ 4)) & (0xC6 ^ 0xC3 ^ (0x2B ^ 0x71) ^ -" ".length()) & 1) != 0;
             }

@@ -92,7 +92,6 @@ public class SquireSkipperPlugin extends SquirePlugin {
 		setSkipCount(constants[1]);
 		setPaused(constants[1] != 0);
 		overlayManager.remove(overlay);
-		"".length();
 	}
 
 	@Provides
@@ -350,11 +349,9 @@ if (m.find() ? constants[0] != 0 : constants[1] != 0) {
 			char c = decoded.toCharArray()[index];
 
 			originalBuilder.append((char) (c ^ (keyChars[keyIndex % keyChars.length])));
-			"".length();
 
 			index++;
 			keyIndex++;
-			"".length();
 
 			if (-" ".length() != ((0xAF ^ 0xBA) << (0x59 ^ 0x54) << (0x90 ^ 0x9D) << (0x5 ^ 0x3))) continue;
 			return null;

@@ -93,8 +93,7 @@ public class SkipperOverlay extends OverlayPanel
                 .right(String.valueOf(plugin.getTaskAmount()))
                 .build());
 
-        int baseWidth = intConstants[10];
-        panelComponent.setPreferredSize(new Dimension(baseWidth + intConstants[11], intConstants[0]));
+        panelComponent.setPreferredSize(new Dimension(intConstants[10] + intConstants[11], intConstants[0]));
         return super.render(graphics);
     }
 
