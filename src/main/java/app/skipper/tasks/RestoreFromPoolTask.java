@@ -8,7 +8,7 @@ import gg.normetro.client.plugins.fw.TaskDesc;
 import net.runelite.api.Client;
 import net.unethicalite.api.game.House;
 
-@TaskDesc(name = "Restoring from pool", priority = 2147483647, blocking = true)
+@TaskDesc(name = "Restoring from pool", priority = Integer.MAX_VALUE, blocking = true)
 public class RestoreFromPoolTask extends Task {
 
     private static int[] ints;
