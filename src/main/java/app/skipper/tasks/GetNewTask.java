@@ -51,9 +51,9 @@ public class GetNewTask extends Task {
             return ints[0] != 0;
         }
         NPC nearest = NPCs.getNearest(npc -> {
-            String[] arrstring = new String[ints[1]];
-            arrstring[ints[0]] = strings[ints[5]];
-            return npc.hasAction(arrstring);
+            String[] actions = new String[ints[1]];
+            actions[ints[0]] = strings[ints[5]];
+            return npc.hasAction(actions);
         });
         if (isNotNull(nearest)) {
             nearest.interact(strings[ints[4]]);

@@ -94,14 +94,14 @@ public class HuntingTask extends Task
 		{
 			return;
 		}
-		final String removeTags = Text.removeTags(chatMessage.getMessage());
-		Log.info(removeTags);
-		if (isTrue(removeTags.contains(strings[intConstants[5]]) ? 1 : 0))
+		final String message = Text.removeTags(chatMessage.getMessage());
+		Log.info(message);
+		if (isTrue(message.contains(strings[intConstants[5]]) ? 1 : 0))
 		{
 			plugin.setSkipping(intConstants[1] != 0);
 			plugin.setActive(intConstants[1] != 0);
 		}
-		if (isTrue(matchesHuntTask(removeTags) ? 1 : 0))
+		if (isTrue(matchesHuntTask(message) ? 1 : 0))
 		{
 			Log.info(strings[intConstants[6]]);
 			plugin.forceStop();
@@ -139,38 +139,38 @@ public class HuntingTask extends Task
 	}
 
 	// Checks the text against the configured hunt task name, or against each of its parts when it is a list
-	public boolean matchesHuntTask(final String s)
+	public boolean matchesHuntTask(final String text)
 	{
 		final String huntTaskName = config.huntTaskName();
 		if (isTrue(huntTaskName.contains(strings[intConstants[4]]) ? 1 : 0))
 		{
-			final String[] split = huntTaskName.split(strings[intConstants[2]]);
-			int n = intConstants[0];
-			while (isLessThan(n, split.length))
+			final String[] parts = huntTaskName.split(strings[intConstants[2]]);
+			int index = intConstants[0];
+			while (isLessThan(index, parts.length))
 			{
-				if (isTrue(s.toLowerCase().contains(split[n].trim().toLowerCase()) ? 1 : 0))
+				if (isTrue(text.toLowerCase().contains(parts[index].trim().toLowerCase()) ? 1 : 0))
 				{
 					return intConstants[1] != 0;
 				}
-				++n;
+				++index;
 				if ("".length() >= "  ".length())
 				{
 					return ((0x9B ^ 0xB1) & ~(0x75 ^ 0x38)) != 0x0;
 				}
 			}
 		}
-		return s.toLowerCase().contains(huntTaskName.trim().toLowerCase());
+		return text.toLowerCase().contains(huntTaskName.trim().toLowerCase());
 	}
 
 	// Decrypts a Base64 string with a key made from the full digest of the second argument
-	private static String decryptDigest(String s, final String s2)
+	private static String decryptDigest(String encoded, final String key)
 	{
 		try
 		{
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher instance = Cipher.getInstance("");
-			instance.init(intConstants[3], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+			final Cipher cipher = Cipher.getInstance("");
+			cipher.init(intConstants[3], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -180,38 +180,38 @@ public class HuntingTask extends Task
 	}
 
 	// Base64-decodes the first argument and XORs it with the repeating second argument
-	private static String xorDecode(String s, final String s2)
+	private static String xorDecode(String encoded, final String key)
 	{
-		s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		final StringBuilder sb = new StringBuilder();
-		final char[] charArray = s2.toCharArray();
-		int n = intConstants[0];
-		final char[] charArray2 = s.toCharArray();
-		final int length = charArray2.length;
-		int n2 = intConstants[0];
-		while (isLessThan(n2, length))
+		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		final StringBuilder decoded = new StringBuilder();
+		final char[] keyChars = key.toCharArray();
+		int keyIndex = intConstants[0];
+		final char[] chars = encoded.toCharArray();
+		final int length = chars.length;
+		int index = intConstants[0];
+		while (isLessThan(index, length))
 		{
-			final char c = charArray2[n2];
-			sb.append((char)(c ^ charArray[n % charArray.length]));
-			++n;
-			++n2;
+			final char c = chars[index];
+			decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+			++keyIndex;
+			++index;
 			if ("  ".length() == 0)
 			{
 				return null;
 			}
 		}
-		return String.valueOf(sb);
+		return String.valueOf(decoded);
 	}
 
 	// Decrypts a Base64 DES string with a key taken from the digest of the second argument
-	private static String decryptDes(String s, final String s2)
+	private static String decryptDes(String encoded, final String key)
 	{
 		try
 		{
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(intConstants[3], secretKeySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(intConstants[3], secretKeySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{

@@ -38,12 +38,12 @@ public class KillingBlowTask extends Task {
         if (isNotSame(this.plugin.getCurrentTask(), SkipperTarget.LIZARDS)) {
             return ints[0] != 0;
         }
-        List<NPC> list = NPCs.getAll(candidate -> isSame(candidate.getInteracting(), Players.getLocal())
+        List<NPC> attackers = NPCs.getAll(candidate -> isSame(candidate.getInteracting(), Players.getLocal())
                 && isNonZero(candidate.hasAction(strings[ints[0]]) ? 1 : 0)
                 && isAtMost(candidate.getWorldLocation().distanceTo(Players.getLocal()), ints[4]));
         Item item = Inventory.getFirst(ints[0] + ints[2]);
-        if (isZero(list.isEmpty() ? 1 : 0)) {
-            Iterator<NPC> iterator = list.iterator();
+        if (isZero(attackers.isEmpty() ? 1 : 0)) {
+            Iterator<NPC> iterator = attackers.iterator();
             while (isNonZero(iterator.hasNext() ? 1 : 0)) {
                 NPC candidate = iterator.next();
                 int health = this.estimateHealth(candidate);

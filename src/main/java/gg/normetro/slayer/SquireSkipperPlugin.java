@@ -126,27 +126,27 @@ public class SquireSkipperPlugin extends SquirePlugin {
 		if (event.getType() != ChatMessageType.SPAM && event.getType() != ChatMessageType.GAMEMESSAGE)
 			return;
 
-		String ess = Text.removeTags(event.getMessage());
+		String message = Text.removeTags(event.getMessage());
 
-		if (ess.contains(strings[constants[1]]) ? constants[0] != 0 : constants[1] != 0) {
+		if (message.contains(strings[constants[1]]) ? constants[0] != 0 : constants[1] != 0) {
 			setCurrentTask(null);
 			setSkipping(constants[0] != 0);
 			setTaskCount(constants[1]);
 		}
 
-		if (ess.contains(strings[constants[0]]) ? constants[0] != 0 : constants[1] != 0) {
+		if (message.contains(strings[constants[0]]) ? constants[0] != 0 : constants[1] != 0) {
 			setSkipping(constants[0] != 0);
 			setCurrentTask(null);
 			setTaskCount(constants[1]);
 			skipCount++;
 		}
 
-Matcher m = TASK_PATTERN.matcher(ess);
+Matcher matcher = TASK_PATTERN.matcher(message);
 
-if (m.find() ? constants[0] != 0 : constants[1] != 0) {
-	String gem = m.group(strings[constants[2]]);
+if (matcher.find() ? constants[0] != 0 : constants[1] != 0) {
+	String taskName = matcher.group(strings[constants[2]]);
 
-	SkipperTarget task = SkipperTarget.fromName(gem);
+	SkipperTarget task = SkipperTarget.fromName(taskName);
 
 	if ((task == null) ? (constants[0] != 0) : constants[1] != 0) {
 		setActive(constants[0] != 0);
@@ -155,7 +155,7 @@ if (m.find() ? constants[0] != 0 : constants[1] != 0) {
 		setTaskCount(constants[1]);
 	} else {
 		setActive(constants[1] != 0);
-		setTaskCount(Integer.parseInt(m.group(strings[constants[3]])));
+		setTaskCount(Integer.parseInt(matcher.group(strings[constants[3]])));
 		setCurrentTask(task);
 	}
 }
