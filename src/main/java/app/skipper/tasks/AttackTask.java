@@ -101,7 +101,7 @@ public class AttackTask extends Task {
             }
             return numbers[1] != 0;
         } else if (Players.getLocal().getWorldLocation().distanceTo(target.getArea().getCenter()) < numbers[8] && (Objects.isNull(attackableNpc) || Reachable.isInteractable(attackableNpc))) {
-            plugin.setTaskAmount(plugin.getTaskAmount());
+            plugin.setTaskStreak(plugin.getTaskStreak());
 
             Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 

@@ -34,7 +34,7 @@ public class CheckForTask extends Task {
     public boolean run(){
 
         SkipperTarget currentTask = plugin.getCurrentTask();
-        plugin.setTaskAmount(Static.getClient().getVarbitValue(CONSTANTS[0]));
+        plugin.setTaskStreak(Static.getClient().getVarbitValue(CONSTANTS[0]));
         if(isNull(currentTask) && !isNonZero(plugin.isPaused() ? 1 : 0)){
             Item equippedItem = Equipment.getFirst(item -> item.getName().toLowerCase().contains(STRINGS[CONSTANTS[4]]));
             if(isNotNull(equippedItem)){

@@ -31,7 +31,7 @@ public class GetNewTask extends Task {
     private final SquireSkipperPlugin plugin;
 
     public boolean run() {
-        if (isNonZero(this.plugin.isSlotIndex(this.plugin.getTaskAmount()) ? 1 : 0)) {
+        if (isNonZero(this.plugin.isNextTaskTenth(this.plugin.getTaskStreak()) ? 1 : 0)) {
             this.plugin.forceStop();
         }
         if (isNonZero(this.plugin.isSkipping() ? 1 : 0)) {

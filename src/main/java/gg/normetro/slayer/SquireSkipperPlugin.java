@@ -67,7 +67,7 @@ public class SquireSkipperPlugin extends SquirePlugin {
 	private Instant startedAt;
 	private boolean running;
 	private boolean active;
-	private int taskAmount;
+	private int taskStreak;
 	private int taskCount;
 	private int skipCount;
 	private int weaponId;
@@ -84,7 +84,7 @@ public class SquireSkipperPlugin extends SquirePlugin {
 		setRunning(constants[1] != 0);
 		setWeaponId(Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
 
-		System.out.println(isSlotIndex(constants[13]));
+		System.out.println(isNextTaskTenth(constants[13]));
 	}
 
 	@Override
@@ -221,12 +221,12 @@ if (matcher.find() ? constants[0] != 0 : constants[1] != 0) {
 		this.skipCount = skipCount;
 	}
 
-	public int getTaskAmount() {
-		return taskAmount;
+	public int getTaskStreak() {
+		return taskStreak;
 	}
 
-	public void setTaskAmount(int taskAmount) {
-		this.taskAmount = taskAmount;
+	public void setTaskStreak(int taskStreak) {
+		this.taskStreak = taskStreak;
 	}
 
 	public int getWeaponId() {
@@ -361,8 +361,8 @@ if (matcher.find() ? constants[0] != 0 : constants[1] != 0) {
 
 	}
 
-public boolean isSlotIndex(int index) {
-	return (isEqual(index % constants[4], constants[5]) ? constants[0] : constants[1]) != 0;
+public boolean isNextTaskTenth(int streak) {
+	return (isEqual(streak % constants[4], constants[5]) ? constants[0] : constants[1]) != 0;
 }
 
 	private static boolean isEqual(int left, int right) {

@@ -30,7 +30,7 @@ class SkipperOverlayTest extends PluginTestBase
 	{
 		plugin.setCurrentTask(SkipperTarget.LIZARDS);
 		plugin.setSkipCount(3);
-		plugin.setTaskAmount(7);
+		plugin.setTaskStreak(7);
 
 		Dimension size = overlay().render(graphics);
 

@@ -27,7 +27,7 @@ class SlayerTaskFlowTest extends PluginTestBase
 		game.inventory.add(new Item(4155, "Enchanted gem", "Check"));
 
 		assertTrue(task(CheckForTask.class).run());
-		assertEquals(7, plugin.getTaskAmount());
+		assertEquals(7, plugin.getTaskStreak());
 		assertEquals(List.of("interact Enchanted gem [null]"), game.actions);
 
 		plugin.setCurrentTask(SkipperTarget.LIZARDS);
@@ -37,14 +37,14 @@ class SlayerTaskFlowTest extends PluginTestBase
 	@Test
 	void stopsAtAStreakOfNineAndIdlesWhileSkipping()
 	{
-		assertTrue(plugin.isSlotIndex(19));
-		assertFalse(plugin.isSlotIndex(10));
+		assertTrue(plugin.isNextTaskTenth(19));
+		assertFalse(plugin.isNextTaskTenth(10));
 
 		plugin.setSkipping(true);
 		assertFalse(task(GetNewTask.class).run());
 		assertTrue(plugin.isStarted());
 
-		plugin.setTaskAmount(9);
+		plugin.setTaskStreak(9);
 		task(GetNewTask.class).run();
 		assertFalse(plugin.isStarted());
 	}

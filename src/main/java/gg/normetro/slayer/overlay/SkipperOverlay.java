@@ -90,7 +90,7 @@ public class SkipperOverlay extends OverlayPanel
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(decodedStrings[intConstants[9]])
-                .right(String.valueOf(plugin.getTaskAmount()))
+                .right(String.valueOf(plugin.getTaskStreak()))
                 .build());
 
         panelComponent.setPreferredSize(new Dimension(intConstants[10] + intConstants[11], intConstants[0]));
