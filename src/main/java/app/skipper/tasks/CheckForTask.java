@@ -100,12 +100,12 @@ public class CheckForTask extends Task {
 
     private static void initStrings() {
         STRINGS = new String[CONSTANTS[5]];
-        STRINGS[CONSTANTS[1]] = decryptDefault("", "");
+        STRINGS[CONSTANTS[1]] = decryptDigest("", "");
         STRINGS[CONSTANTS[2]] = decryptDes("", "");
-        STRINGS[CONSTANTS[4]] = decryptDefault("", "");
+        STRINGS[CONSTANTS[4]] = decryptDigest("", "");
     }
 
-    private static String decryptDefault(final String text, final String seed) {
+    private static String decryptDigest(final String text, final String seed) {
         try {
             final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(seed.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");

@@ -55,8 +55,8 @@ public class DrinkStamina extends Task {
         return o == null;
     }
 
-    private static boolean isGreaterThan(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreaterThan(final int value, final int limit) {
+        return value > limit;
     }
 
     private static int[] CONSTANTS;

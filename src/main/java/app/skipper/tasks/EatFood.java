@@ -50,8 +50,8 @@ public class EatFood extends Task {
         CONSTANTS[1] = 0;
     }
 
-    private static boolean isGreaterThan(final int n, final int n2) {
-        return n > n2;
+    private static boolean isGreaterThan(final int value, final int limit) {
+        return value > limit;
     }
 
     private static String[] STRINGS;

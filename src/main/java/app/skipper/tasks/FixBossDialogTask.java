@@ -71,9 +71,9 @@ public class FixBossDialogTask extends Task
 		return n == 0;
 	}
 
-	private static boolean isLessThan(final int n, final int n2)
+	private static boolean isLessThan(final int left, final int right)
 	{
-		return n < n2;
+		return left < right;
 	}
 
 	// Decrypts a Base64 DES string with a key taken from the digest of the second argument

@@ -81,11 +81,11 @@ public class GetNewTask extends Task {
 
     private static void initStrings() {
         GetNewTask.strings = new String[ints[6]];
-        GetNewTask.strings[ints[0]] = GetNewTask.aesDecrypt("", "");
+        GetNewTask.strings[ints[0]] = GetNewTask.decryptDigest("", "");
         GetNewTask.strings[ints[1]] = GetNewTask.desDecrypt("", "");
         GetNewTask.strings[ints[2]] = GetNewTask.xorDecode("", "");
-        GetNewTask.strings[ints[4]] = GetNewTask.aesDecrypt("", "");
-        GetNewTask.strings[ints[5]] = GetNewTask.aesDecrypt("", "");
+        GetNewTask.strings[ints[4]] = GetNewTask.decryptDigest("", "");
+        GetNewTask.strings[ints[5]] = GetNewTask.decryptDigest("", "");
     }
 
     // Base64-decodes the input, then XORs it with the repeating key.
@@ -121,7 +121,7 @@ public class GetNewTask extends Task {
         }
     }
 
-    private static String aesDecrypt(String encoded, String key) {
+    private static String decryptDigest(String encoded, String key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");

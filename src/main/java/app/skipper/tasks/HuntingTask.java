@@ -113,9 +113,9 @@ public class HuntingTask extends Task
 		return n == 0;
 	}
 
-	private static boolean isLessThan(final int n, final int n2)
+	private static boolean isLessThan(final int left, final int right)
 	{
-		return n < n2;
+		return left < right;
 	}
 
 	private static boolean isNull(final Object o)
@@ -133,9 +133,9 @@ public class HuntingTask extends Task
 		return n != 0;
 	}
 
-	private static boolean isNotSame(final Object o, final Object o2)
+	private static boolean isNotSame(final Object object, final Object other)
 	{
-		return o != o2;
+		return object != other;
 	}
 
 	// Checks the text against the configured hunt task name, or against each of its parts when it is a list
