@@ -178,12 +178,12 @@ public class AttackTask extends Task {
     }
 
     // Decrypts with DES, keyed by the first 8 bytes of a digest of the key string
-    private static String decryptDes(String encoded, String key) {
+    private static String decryptDes(String string, String str) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), numbers[10]), "DES");
+            SecretKeySpec secretKey = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(str.getBytes(StandardCharsets.UTF_8)), numbers[10]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(numbers[2], secretKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -191,21 +191,21 @@ public class AttackTask extends Task {
     }
 
     // Base64-decodes, then XORs with the repeated key characters
-    private static String decryptXor(String encoded, String key) {
-        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        final StringBuilder decoded = new StringBuilder();
-        final char[] keyChars = key.toCharArray();
-        int keyIndex = numbers[0];
-        final char[] chars = encoded.toCharArray();
-        final int length = chars.length;
-        int index = numbers[0];
-        while (isNegative(index - length)) {
-            final char c = chars[index];
-            decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            ++keyIndex;
-            ++index;
+    private static String decryptXor(String s, String s2) {
+        s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder sb = new StringBuilder();
+        final char[] charArray = s2.toCharArray();
+        int n = numbers[0];
+        final char[] charArray2 = s.toCharArray();
+        final int length = charArray2.length;
+        int n2 = numbers[0];
+        while (isNegative(n2 - length)) {
+            final char c = charArray2[n2];
+            sb.append((char)(c ^ charArray[n % charArray.length]));
+            ++n;
+            ++n2;
         }
-        return String.valueOf(decoded);
+        return String.valueOf(sb);
     }
 
     private static void initStrings() {
@@ -233,12 +233,12 @@ public class AttackTask extends Task {
     }
 
     // Decrypts with a key made from the full digest of the key string
-    private static String decryptDigest(String encoded, String key) {
+    private static String decryptDigest(String string, String str) {
         try {
-            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(str.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(numbers[2], secretKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -163,14 +163,14 @@ public class HuntingTask extends Task
 	}
 
 	// Decrypts a Base64 string with a key made from the full digest of the second argument
-	private static String decryptDigest(String encoded, final String key)
+	private static String decryptDigest(String s, final String s2)
 	{
 		try
 		{
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher cipher = Cipher.getInstance("");
-			cipher.init(intConstants[3], secretKeySpec);
-			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
+			final Cipher instance = Cipher.getInstance("");
+			instance.init(intConstants[3], secretKeySpec);
+			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
@@ -180,38 +180,38 @@ public class HuntingTask extends Task
 	}
 
 	// Base64-decodes the first argument and XORs it with the repeating second argument
-	private static String xorDecode(String encoded, final String key)
+	private static String xorDecode(String s, final String s2)
 	{
-		encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-		final StringBuilder decoded = new StringBuilder();
-		final char[] keyChars = key.toCharArray();
-		int keyIndex = intConstants[0];
-		final char[] chars = encoded.toCharArray();
-		final int length = chars.length;
-		int index = intConstants[0];
-		while (isLessThan(index, length))
+		s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+		final StringBuilder sb = new StringBuilder();
+		final char[] charArray = s2.toCharArray();
+		int n = intConstants[0];
+		final char[] charArray2 = s.toCharArray();
+		final int length = charArray2.length;
+		int n2 = intConstants[0];
+		while (isLessThan(n2, length))
 		{
-			final char c = chars[index];
-			decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-			++keyIndex;
-			++index;
+			final char c = charArray2[n2];
+			sb.append((char)(c ^ charArray[n % charArray.length]));
+			++n;
+			++n2;
 			if ("  ".length() == 0)
 			{
 				return null;
 			}
 		}
-		return String.valueOf(decoded);
+		return String.valueOf(sb);
 	}
 
 	// Decrypts a Base64 DES string with a key taken from the digest of the second argument
-	private static String decryptDes(String encoded, final String key)
+	private static String decryptDes(String s, final String s2)
 	{
 		try
 		{
-			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
-			final Cipher cipher = Cipher.getInstance("DES");
-			cipher.init(intConstants[3], secretKeySpec);
-			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+			final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), intConstants[8]), "DES");
+			final Cipher instance = Cipher.getInstance("DES");
+			instance.init(intConstants[3], secretKeySpec);
+			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex)
 		{
